@@ -38,7 +38,7 @@ public class UserVerifyCodeServiceRepository{
         boolean keyExist = redisTemplate.hasKey(keyName);
         if (keyExist)
         {
-            redisTemplate.getExpire(keyName, TimeUnit.SECONDS).longValue();
+            redisTemplate.getExpire(keyName, TimeUnit.SECONDS);
         }
         String verifyCode = (String)redisTemplate.opsForValue().get(keyName);
         return verifyCode;
